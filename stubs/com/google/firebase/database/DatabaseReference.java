@@ -1,0 +1,54 @@
+// Stand-in for the Firebase Realtime Database client (see FirebaseDatabase).
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class DatabaseReference {
+    public static final String FILE_PROPERTY = "firebase.database";
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    /**
+     * Answers later on the main looper, as the real client does: onDataChange with the node at
+     * this path, or onCancelled when the database file can't be read.
+     */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                String file = System.getProperty(FILE_PROPERTY);
+                Object node;
+                try {
+                    if (file == null) {
+                        throw new IOException("the system property " + FILE_PROPERTY + " is not set");
+                    }
+                    node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+                } catch (IOException | JSONException e) {
+                    listener.onCancelled(new DatabaseError("Can't read the database " + file + ": " + e.getMessage()));
+                    return;
+                }
+                String key = null;
+                for (String name : path.split("/")) {
+                    if (!name.isEmpty()) {
+                        key = name;
+                        node = node instanceof JSONObject ? ((JSONObject) node).opt(name) : null;
+                    }
+                }
+                listener.onDataChange(new DataSnapshot(key, node));
+            }
+        });
+        return listener;
+    }
+}
