@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network SDK, an ad service that is not rebuilt here: loads answer
+// later on the main looper, and succeed unless the placement id is empty.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

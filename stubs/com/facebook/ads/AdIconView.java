@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK, an ad service that is not rebuilt here: loads answer
+// later on the main looper, and succeed unless the placement id is empty.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK, an ad service that is not rebuilt here: loads answer
+// later on the main looper, and succeed unless the placement id is empty.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}
