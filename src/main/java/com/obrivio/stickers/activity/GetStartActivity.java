@@ -95,6 +95,7 @@ public class GetStartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_start);
         ButterKnife.bind(this);
         initdata();
+        LoaaadAds();
         if (CommonObject.checkPermission(GetStartActivity.this)) {
             if (CommonObject.hasConnection(GetStartActivity.this)) {
                 getData();
