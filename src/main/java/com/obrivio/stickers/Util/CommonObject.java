@@ -52,7 +52,7 @@ public class CommonObject {
     private static RewardedVideoAd fRewardedVideoAd;
     /**
      * This selects how ad callbacks start the next screen: for a result under the given request
-     * code with the dialog dismissed, or as a plain start.
+     * code, or as a plain start. Either way they dismiss the dialog first.
      */
     public static boolean isAdsForReward = false;
     /**
@@ -114,8 +114,8 @@ public class CommonObject {
                 .getDrawable(R.drawable.process_animation));
         progressDialog.setTitle("Please Wait..");
         progressDialog.setMessage("Showing Ads ...");
-        // It cannot be cancelled, so the user waits until an ad callback dismisses it or an
-        // activity is started.
+        // It cannot be cancelled, so the user waits until an ad callback dismisses it and starts
+        // the next activity.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -191,12 +191,13 @@ public class CommonObject {
                 Log.d(TAG + ":: ", "onAdClosed");
 
                 // In reward mode the caller expects a result under addPack, so the activity is
-                // started for a result. Otherwise it is a plain start, and the dialog is not
-                // dismissed on this path.
+                // started for a result. Otherwise it is a plain start. The dialog is dismissed
+                // on both paths.
                 if (isAdsForReward) {
                     progressDialog.dismiss();
                     mContext.startActivityForResult(intent, addPack);
                 }else {
+                    progressDialog.dismiss();
                     mContext.startActivity(intent);
                 }
             }
@@ -233,6 +234,7 @@ public class CommonObject {
                             progressDialog.dismiss();
                             mContext.startActivityForResult(intent, addPack);
                         }else {
+                            progressDialog.dismiss();
                             mContext.startActivity(intent);
                         }
                     }
@@ -249,6 +251,7 @@ public class CommonObject {
                             progressDialog.dismiss();
                             mContext.startActivityForResult(intent, addPack);
                         }else {
+                            progressDialog.dismiss();
                             mContext.startActivity(intent);
                         }
                     }
@@ -309,6 +312,7 @@ public class CommonObject {
                     progressDialog.dismiss();
                     mContext.startActivityForResult(intent, addPack);
                 }else {
+                    progressDialog.dismiss();
                     mContext.startActivity(intent);
                 }
             }
@@ -349,6 +353,7 @@ public class CommonObject {
                             progressDialog.dismiss();
                             mContext.startActivityForResult(intent, addPack);
                         }else {
+                            progressDialog.dismiss();
                             mContext.startActivity(intent);
                         }
                     }
@@ -363,6 +368,7 @@ public class CommonObject {
                             progressDialog.dismiss();
                             mContext.startActivityForResult(intent, addPack);
                         }else {
+                            progressDialog.dismiss();
                             mContext.startActivity(intent);
                         }
                     }

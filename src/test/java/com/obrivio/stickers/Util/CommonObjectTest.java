@@ -66,6 +66,7 @@ public class CommonObjectTest {
             assertNull(started());
             idle();
             assertSame(next, started());
+            assertFalse(CommonObject.progressDialog.isShowing());
         }
     }
 
@@ -77,6 +78,7 @@ public class CommonObjectTest {
             CommonObject.showInterAds(activity, next, 5);
             idle();
             assertSame(next, started());
+            assertFalse(CommonObject.progressDialog.isShowing());
         }
     }
 
