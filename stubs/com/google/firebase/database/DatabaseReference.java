@@ -11,9 +11,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DatabaseReference {
     public static final String FILE_PROPERTY = "firebase.database";
+    /** Each attached listener and the path it listens to; a removed one is answered no more. */
+    private static final Map<ValueEventListener, String> ATTACHED = new HashMap<>();
     private final String path;
 
     DatabaseReference(String path) {
@@ -25,9 +29,13 @@ public class DatabaseReference {
      * this path, or onCancelled when the database file can't be read.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        ATTACHED.put(listener, path);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!ATTACHED.containsKey(listener)) {
+                    return;
+                }
                 String file = System.getProperty(FILE_PROPERTY);
                 Object node;
                 try {
@@ -50,5 +58,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        ATTACHED.remove(listener, path);
     }
 }

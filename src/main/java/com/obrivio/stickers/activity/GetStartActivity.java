@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
 public class GetStartActivity extends AppCompatActivity {
 
     @BindView(R.id.txt_all_apps)
@@ -88,6 +91,8 @@ public class GetStartActivity extends AppCompatActivity {
     String link;
 
     DatabaseReference myRef;
+    ValueEventListener appsListener;
+    ValueEventListener settingsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,21 +113,30 @@ public class GetStartActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners stay attached until removed, so they go with the screen.
+        if (appsListener != null)
+            database.getReference("app_universe_ad").removeEventListener(appsListener);
+        if (settingsListener != null)
+            myRef.removeEventListener(settingsListener);
+    }
+
     /**
      * Loads the app list from "app_universe_ad" into three parallel lists whose index i must
      * describe the same app, and caches them in preferences as their List.toString() text.
      */
     private void getData() {
         DatabaseReference data = database.getReference("app_universe_ad");
-        // Cleared only once before the listener is attached; each later onDataChange or
-        // onCancelled appends to the same lists, so repeated callbacks duplicate entries.
-        alName.clear();
-        alImage.clear();
-        appsLinkList.clear();
         //attach a listener to read the data at our posts reference
-        data.addValueEventListener(new ValueEventListener() {
+        appsListener = data.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Cleared on each change, so a changed list replaces the rows shown.
+                alName.clear();
+                alImage.clear();
+                appsLinkList.clear();
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
@@ -215,7 +229,7 @@ public class GetStartActivity extends AppCompatActivity {
         pbProcessLoader.setVisibility(View.VISIBLE);
         lyButtonShowHide.setVisibility(View.GONE);
 
-        myRef.addValueEventListener(new ValueEventListener() {
+        settingsListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.d("TAG", "+++Response:: " + dataSnapshot.toString());
@@ -435,15 +449,15 @@ public class GetStartActivity extends AppCompatActivity {
                 // nextInt(9) + 1 gives 1..9; with a stored frequency of 4 the dialog shows for 1,
                 // 2, 3, about 3 times in 9.
                 int i1 = r.nextInt(10 - 1) + 1;
-                // A missing or non-numeric "rateAppFrequency" throws NumberFormatException, which
-                // the NameNotFoundException catch does not handle.
+                // A missing or non-numeric "rateAppFrequency" throws NumberFormatException, caught
+                // below, so no rate dialog shows.
                 int valueFromFirebase = Integer.parseInt(rateAppFrequency);
                 if (i1 < valueFromFirebase) {
                     rateAppDialog();
                 }
             }
 
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -686,9 +700,10 @@ public class GetStartActivity extends AppCompatActivity {
 
                 } else {
                     Toast.makeText(GetStartActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
-                    // Asks again straight after a denial, so the prompt repeats for as long as the
-                    // user refuses.
-                    CommonObject.requestPermission(GetStartActivity.this);
+                    // Asks again only while the system would still show the prompt; after "don't
+                    // ask again" a request is denied at once, and asking would loop.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(GetStartActivity.this, WRITE_EXTERNAL_STORAGE))
+                        CommonObject.requestPermission(GetStartActivity.this);
                 }
         }
     }

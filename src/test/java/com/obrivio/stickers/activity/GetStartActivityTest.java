@@ -41,6 +41,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +166,20 @@ public class GetStartActivityTest {
         start();
         assertEquals(application.getString(R.string.rate_dialog_title),
                 text(ShadowDialog.getLatestDialog(), R.id.textView1));
+
+        ShadowDialog.reset();
+        database("\"updatedVersion\": \"1.0\", \"rateAppFrequency\": \"often\"");
+        assertEquals(View.VISIBLE, start().findViewById(R.id.ly_button_show_hide).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aDestroyedScreenGetsNoMoreData() throws IOException {
+        database("\"updatedVersion\": \"2.0\"");
+        Robolectric.buildActivity(GetStartActivity.class).create().destroy();
+        shadowOf(getMainLooper()).idle();
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -224,6 +240,7 @@ public class GetStartActivityTest {
         assertEquals(2, asked.requestCode);
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
 
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
@@ -232,6 +249,13 @@ public class GetStartActivityTest {
 
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(2, row.getAdapter().getItemCount());
+
+        // After "don't ask again" the system denies without a prompt, so the app stops asking.
+        shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, false);
+        activity = start();
+        asked = shadowOf(activity).getLastRequestedPermission();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
