@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class DatabaseReference {
     public static final String FILE_PROPERTY = "firebase.database";
-    /** Each attached listener and the path it listens to; a removed one is answered no more. */
+    /** Each listener still waiting for its answer and its path; a removed one is not answered. */
     private static final Map<ValueEventListener, String> ATTACHED = new HashMap<>();
     private final String path;
 
@@ -33,7 +33,7 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!ATTACHED.containsKey(listener)) {
+                if (ATTACHED.remove(listener) == null) {
                     return;
                 }
                 String file = System.getProperty(FILE_PROPERTY);
