@@ -417,7 +417,7 @@ public class CommonObject {
             else if (str.equalsIgnoreCase("ad"))
                 ShowBannerAd(mContext, linearLayout);
             else if (str.equalsIgnoreCase("fa"))
-                ShowBannerAlterNatvi(mContext, linearLayout);
+                ShowBannerAlterNativ(mContext, linearLayout);
 
         }
 
@@ -428,7 +428,7 @@ public class CommonObject {
      * This uses its own counter, separate from the interstitial and native ones, so each ad kind
      * alternates independently.
      */
-    private static void ShowBannerAlterNatvi(Activity mContext, CardView linearLayout) {
+    private static void ShowBannerAlterNativ(Activity mContext, CardView linearLayout) {
 
         Log.d(TAG, "VRVRVR:: "+adAlter);
         if(adBannerAlter==0){
@@ -601,9 +601,9 @@ public class CommonObject {
             if (str.equalsIgnoreCase("defValue"))
                 str = "fb";
             if (str.equalsIgnoreCase("fb")) {
-                LoadNatviForFB(view,mContext,adContainer,nativeAdContainer);
+                LoadNativForFB(view,mContext,adContainer,nativeAdContainer);
             }else if (str.equalsIgnoreCase("ad")) {
-                LoadNatviForAD(view,mContext,adContainer,nativeAdContainer);
+                LoadNativForAD(view,mContext,adContainer,nativeAdContainer);
             }else  if ( str.equalsIgnoreCase("fa")) {
                 LoadNativAlterNativ(view,mContext,adContainer,nativeAdContainer);
             }
@@ -623,10 +623,10 @@ public class CommonObject {
         Log.d(TAG, "VRVRVR:: "+adAlter);
         if(adAlter==0){
             adAlter=1;
-            LoadNatviForFB(view,mContext,adContainer,nativeAdContainer);
+            LoadNativForFB(view,mContext,adContainer,nativeAdContainer);
         }else {
             adAlter=0;
-            LoadNatviForAD(view,mContext,adContainer,nativeAdContainer);
+            LoadNativForAD(view,mContext,adContainer,nativeAdContainer);
         }
     }
 
@@ -634,7 +634,7 @@ public class CommonObject {
      * The AdMob banner card is shown first. On failure the shared native ad from GetStartActivity
      * is shown if it has already loaded, and if not, both cards end up hidden.
      */
-    private static void LoadNatviForAD(View view, Activity mContext, CardView adContainer, CardView nativeAdContainer) {
+    private static void LoadNativForAD(View view, Activity mContext, CardView adContainer, CardView nativeAdContainer) {
         Log.d(TAG, "VRVRVR:: Admob load");
         adContainer.setVisibility(View.VISIBLE);
         nativeAdContainer.setVisibility(View.GONE);
@@ -710,7 +710,7 @@ public class CommonObject {
      * A native ad that has already loaded is used straight away. Otherwise an AdMob banner is
      * requested, and the card is hidden if that also fails.
      */
-    private static void LoadNatviForFB(final View view, final Activity mContext, final CardView adContainer, final CardView nativeAdContainer) {
+    private static void LoadNativForFB(final View view, final Activity mContext, final CardView adContainer, final CardView nativeAdContainer) {
         if (GetStartActivity.nativeAd.isAdLoaded()) {
             Log.d(TAG, "VRVRVR:: Fb Nativ load");
             adContainer.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class GetStartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_start);
         ButterKnife.bind(this);
         initdata();
-        LoaaadAds();
+        loadAds();
         if (CommonObject.checkPermission(GetStartActivity.this)) {
             if (CommonObject.hasConnection(GetStartActivity.this)) {
                 getData();
@@ -305,7 +305,7 @@ public class GetStartActivity extends AppCompatActivity {
 
     }
 
-    private void LoaaadAds() {
+    private void loadAds() {
 
         String fbPlacementIdValue = null;
 
