@@ -792,18 +792,18 @@ public class CommonObject {
         // The rewarded instance is kept in a static field so that the listener below and later
         // callers refer to the same object.
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mContext);
-        String strBaner = mContext.getResources().getString(R.string.ads_reward_id);
+        String strReward;
 
         // A stored value of "defValue" means no remote ID has been saved, so the bundled resource
-        // ID is used. The default assigned just above covers the same case.
+        // ID is used.
         if(DataProccessor.getStr("reward").equals("defValue"))
-            strBaner = mContext.getResources().getString(R.string.ads_reward_id);
+            strReward = mContext.getResources().getString(R.string.ads_reward_id);
         else
-            strBaner = DataProccessor.getStr("reward");
+            strReward = DataProccessor.getStr("reward");
 
         // The listener is attached after the load request. Callbacks are delivered later on the
         // main thread, so the listener is in place before they arrive.
-        rewardedVideoAd.loadAd(String.valueOf(strBaner),
+        rewardedVideoAd.loadAd(strReward,
                 new AdRequest.Builder().addTestDevice("709FA3024B61400D593AA0AD73CBDA51").addTestDevice("BC41C8D0D2A6BBCAE3FD050DA3A85387").addTestDevice("368FDEE3D2C2FC9B4960CFB436457FF3").addTestDevice("0E0D2B7D798105952641FAB2F5DA3576").build());
 
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {

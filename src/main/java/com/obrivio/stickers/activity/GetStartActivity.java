@@ -239,7 +239,7 @@ public class GetStartActivity extends AppCompatActivity {
                     // Every value is stored through toString(), so numbers and booleans come back
                     // later as text such as "true" or "5".
                     String value = ds.getValue().toString();
-                    DataProccessor.setStr(key + "", value + "");
+                    DataProccessor.setStr(key, value);
                     Log.d("TAG", "++++++Key:: " + key + "+++++Value:: " + value);
                 }
 
@@ -307,7 +307,7 @@ public class GetStartActivity extends AppCompatActivity {
 
     private void loadAds() {
 
-        String fbPlacementIdValue = null;
+        String fbPlacementIdValue;
 
         // Uses the remote placement id when one was stored, otherwise the string resource.
         if (DataProccessor.getStr("fbPlacementIDNative").equals("defValue")) {
@@ -470,10 +470,10 @@ public class GetStartActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(GetStartActivity.this);
         alertDialogBuilder.setView(promptsView);
 
-        TextView userInput = (TextView) promptsView.findViewById(R.id.editTextDialogUserInput);
-        TextView title = (TextView) promptsView.findViewById(R.id.textView1);
-        title.setText(getResources().getString(R.string.rate_dialog_title) + "");
-        userInput.setText(getResources().getString(R.string.rate_dialog_message) + "");
+        TextView userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
+        TextView title = promptsView.findViewById(R.id.textView1);
+        title.setText(getResources().getString(R.string.rate_dialog_title));
+        userInput.setText(getResources().getString(R.string.rate_dialog_message));
         alertDialogBuilder
                 .setCancelable(true)
                 .setPositiveButton(getResources().getString(R.string.rate_dialog_cancel), new DialogInterface.OnClickListener() {
@@ -514,7 +514,7 @@ public class GetStartActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(GetStartActivity.this);
         alertDialogBuilder.setView(promptsView);
 
-        TextView userInput = (TextView) promptsView.findViewById(R.id.editTextDialogUserInput);
+        TextView userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         userInput.setText("Please, update app to new version to continue reposting");
 
         alertDialogBuilder
@@ -594,9 +594,9 @@ public class GetStartActivity extends AppCompatActivity {
 
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.dialog_recyclerview);
+        RecyclerView recyclerView = dialog.findViewById(R.id.dialog_recyclerview);
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.dialog_close);
+        ImageView close = dialog.findViewById(R.id.dialog_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
