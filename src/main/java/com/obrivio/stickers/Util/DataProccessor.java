@@ -32,8 +32,7 @@ public class DataProccessor{
     public static int getInt(String key){
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // Missing keys read as 0, so a stored 0 and an absent key cannot be told apart.
-        int silent = settings.getInt(key, 0);
-        return silent;
+        return settings.getInt(key, 0);
     }
 
 
@@ -48,8 +47,7 @@ public class DataProccessor{
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // Missing keys come back as the literal "defValue", never null; callers compare against
         // that text to detect absence.
-        String silent = settings.getString(key, "defValue");
-        return silent;
+        return settings.getString(key, "defValue");
     }
 
     public static void setBool(String key, boolean value) {
@@ -61,8 +59,7 @@ public class DataProccessor{
 
     public static boolean getBool(String key){
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-        boolean silent = settings.getBoolean(key, false);
-        return silent;
+        return settings.getBoolean(key, false);
     }
 
     public static void setBannerId(String key, String value) {
@@ -75,8 +72,7 @@ public class DataProccessor{
     public static String getBannerId(String key){
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         // Falls back to this fixed ad unit id when the key has never been stored.
-        String silent = settings.getString(key, "ca-app-pub-3940256099942544/6300978111");
-        return silent;
+        return settings.getString(key, "ca-app-pub-3940256099942544/6300978111");
     }
 
 }

@@ -318,8 +318,7 @@ public class GetStartActivity extends AppCompatActivity {
         nativeAd = new NativeAd(this, fbPlacementIdValue);
 
 
-        String deviceId1 = getResources().getString(R.string.fb_has_id);
-        AdSettings.addTestDevice(deviceId1);
+        AdSettings.addTestDevice(getResources().getString(R.string.fb_has_id));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -393,8 +392,7 @@ public class GetStartActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.grid_item, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -648,8 +646,7 @@ public class GetStartActivity extends AppCompatActivity {
                 setDialog();
                 break;
             case R.id.match_score:
-                Intent levels = new Intent(GetStartActivity.this, HomeActivity.class);
-                startActivity(levels);
+                startActivity(new Intent(GetStartActivity.this, HomeActivity.class));
                 break;
             case R.id.more_apps:
                 try {
@@ -738,8 +735,7 @@ public class GetStartActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.dialog_grid_item, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         public void onBindViewHolder(ViewHolder holder, final int position) {
