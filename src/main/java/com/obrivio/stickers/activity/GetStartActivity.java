@@ -167,49 +167,49 @@ public class GetStartActivity extends AppCompatActivity {
 
                 //////////////////////////////////////////////////////////////////////////////////
 
-                String test = DataProccessor.getStr("app_name").replace("[", "");
+                String cachedNames = DataProccessor.getStr("app_name").replace("[", "");
 
-                test = test.replace("]", "");
-                Log.d("TAG", "*-* " + test);
+                cachedNames = cachedNames.replace("]", "");
+                Log.d("TAG", "*-* " + cachedNames);
                 // Names are split on "," only, so all but the first keep the leading space from
                 // toString(): "[A, B]" gives "A" and " B"; a name containing a comma splits into
                 // two rows.
-                String[] a = test.split(",");
-                for (int i = 0; i < a.length; i++) {
-                    alName.add(a[i]);
+                String[] names = cachedNames.split(",");
+                for (int i = 0; i < names.length; i++) {
+                    alName.add(names[i]);
                 }
 
 
                 //////////////////////////////////////////////////////////// Image name
 
-                String test1 = DataProccessor.getStr("app_img").replace("[", "");
+                String cachedImages = DataProccessor.getStr("app_img").replace("[", "");
 
-                test1 = test1.replace("]", "");
+                cachedImages = cachedImages.replace("]", "");
                 // Commas are dropped and the text split on spaces, which works only while image
                 // URLs contain no spaces or commas: "[u1, u2]" becomes "u1 u2" then {"u1","u2"}.
-                test1 = test1.replace(",", "");
-                test1 = test1.trim();
+                cachedImages = cachedImages.replace(",", "");
+                cachedImages = cachedImages.trim();
 
-                Log.d("TAG", "*-* " + test1);
-                String[] b = test1.split(" ");
-                for (int i = 0; i < b.length; i++) {
-                    alImage.add(b[i]);
+                Log.d("TAG", "*-* " + cachedImages);
+                String[] images = cachedImages.split(" ");
+                for (int i = 0; i < images.length; i++) {
+                    alImage.add(images[i]);
                 }
 
                 ////////////////////////////////////////////////////////// Link Name
 
 
-                String test2 = DataProccessor.getStr("app_link").replace("[", "");
+                String cachedLinks = DataProccessor.getStr("app_link").replace("[", "");
 
-                test2 = test2.replace("]", "");
+                cachedLinks = cachedLinks.replace("]", "");
                 // Same space-split as the image list; a link with a space or comma would shift
                 // every later index out of line with alName.
-                test2 = test2.replace(",", "");
-                test2 = test2.trim();
-                Log.d("TAG", "*-* " + test2);
-                String[] c = test2.split(" ");
-                for (int i = 0; i < c.length; i++) {
-                    appsLinkList.add(c[i]);
+                cachedLinks = cachedLinks.replace(",", "");
+                cachedLinks = cachedLinks.trim();
+                Log.d("TAG", "*-* " + cachedLinks);
+                String[] links = cachedLinks.split(" ");
+                for (int i = 0; i < links.length; i++) {
+                    appsLinkList.add(links[i]);
                 }
 
 
@@ -446,11 +446,11 @@ public class GetStartActivity extends AppCompatActivity {
                 Random r = new Random();
                 // nextInt(9) + 1 gives 1..9; with a stored frequency of 4 the dialog shows for 1,
                 // 2, 3, about 3 times in 9.
-                int i1 = r.nextInt(10 - 1) + 1;
+                int roll = r.nextInt(10 - 1) + 1;
                 // A missing or non-numeric "rateAppFrequency" throws NumberFormatException, caught
                 // below, so no rate dialog shows.
                 int valueFromFirebase = Integer.parseInt(rateAppFrequency);
-                if (i1 < valueFromFirebase) {
+                if (roll < valueFromFirebase) {
                     rateAppDialog();
                 }
             }
@@ -672,8 +672,8 @@ public class GetStartActivity extends AppCompatActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                    String smg = getResources().getString(R.string.shre_txt) + "\n\nhttps://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "\n\n";
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, smg);
+                    String message = getResources().getString(R.string.shre_txt) + "\n\nhttps://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                     startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
