@@ -405,7 +405,7 @@ public class CommonObject {
      * Banners are shown only when the stored flag is exactly "true", ignoring case. Any other
      * value, including an unset one, leaves the card unchanged.
      */
-    public static void showBannerAds(final Activity mContext, final CardView linearLayout) {
+    public static void showBannerAds(final Activity mContext, final CardView adContainer) {
         if (DataProccessor.getStr("isAdmobBanner1Shown").equalsIgnoreCase("true")) {
             // Unlike the interstitial and native paths, the stored ad type is honoured here. An
             // unset value falls back to the Audience Network.
@@ -413,11 +413,11 @@ public class CommonObject {
             if (str.equalsIgnoreCase("defValue"))
                 str = "fb";
             if (str.equalsIgnoreCase("fb"))
-                ShowBannerFB(mContext, linearLayout);
+                ShowBannerFB(mContext, adContainer);
             else if (str.equalsIgnoreCase("ad"))
-                ShowBannerAd(mContext, linearLayout);
+                ShowBannerAd(mContext, adContainer);
             else if (str.equalsIgnoreCase("fa"))
-                ShowBannerAlterNativ(mContext, linearLayout);
+                ShowBannerAlterNativ(mContext, adContainer);
 
         }
 
@@ -428,15 +428,15 @@ public class CommonObject {
      * This uses its own counter, separate from the interstitial and native ones, so each ad kind
      * alternates independently.
      */
-    private static void ShowBannerAlterNativ(Activity mContext, CardView linearLayout) {
+    private static void ShowBannerAlterNativ(Activity mContext, CardView adContainer) {
 
         Log.d(TAG, "VRVRVR:: "+adAlter);
         if(adBannerAlter==0){
             adBannerAlter=1;
-            ShowBannerFB(mContext, linearLayout);
+            ShowBannerFB(mContext, adContainer);
         }else {
             adBannerAlter=0;
-            ShowBannerAd(mContext, linearLayout);
+            ShowBannerAd(mContext, adContainer);
         }
 
     }
@@ -445,7 +445,7 @@ public class CommonObject {
      * AdMob is tried first with the Audience Network as fallback. If both fail, the card keeps
      * whatever it already contained.
      */
-    private static void ShowBannerAd(final Activity mContext, final CardView linearLayout) {
+    private static void ShowBannerAd(final Activity mContext, final CardView adContainer) {
         String strBaner;
         if(DataProccessor.getStr("admob_banner_id").equals("defValue"))
             strBaner = mContext.getString(R.string.bannerid);
@@ -464,8 +464,8 @@ public class CommonObject {
                 Log.d(TAG, "onAdLoaded");
                 // Existing children are removed first so that repeated loads into the same card
                 // never stack several banners.
-                linearLayout.removeAllViews();
-                linearLayout.addView(adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
 
             }
 
@@ -492,8 +492,8 @@ public class CommonObject {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        linearLayout.removeAllViews();
-                        linearLayout.addView(adView);
+                        adContainer.removeAllViews();
+                        adContainer.addView(adView);
                     }
 
                     @Override
@@ -516,7 +516,7 @@ public class CommonObject {
      * The Audience Network is tried first with AdMob as fallback. The card is filled only by
      * whichever network loads successfully.
      */
-    private static void ShowBannerFB(final Activity mContext, final CardView linearLayout) {
+    private static void ShowBannerFB(final Activity mContext, final CardView adContainer) {
 
         String strBaner;
         if(DataProccessor.getStr("fbPlacementIDBanner").equals("defValue"))
@@ -549,8 +549,8 @@ public class CommonObject {
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         Log.d(TAG, "onAdLoaded");
-                        linearLayout.removeAllViews();
-                        linearLayout.addView(adView);
+                        adContainer.removeAllViews();
+                        adContainer.addView(adView);
 
                     }
 
@@ -566,8 +566,8 @@ public class CommonObject {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                linearLayout.removeAllViews();
-                linearLayout.addView(adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
             }
 
             @Override
