@@ -684,8 +684,7 @@ public class GetStartActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 2 must match the request code used by CommonObject.requestPermission.
-            case 2:
+            case CommonObject.PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if (CommonObject.hasConnection(GetStartActivity.this)) {
